@@ -115,12 +115,13 @@ public class main extends JavaPlugin implements Listener
                                 player.sendMessage("§cYou can't create more event !");
                             }
 
-                        }else if(args[0].equalsIgnoreCase("remove"))
+                        }else if(args[0].equalsIgnoreCase("del"))
                     {
                         for (int j = 0; j < warpName.length; j++) {
                             String warpNamess = this.warpName[j];
                             if (args[1].equalsIgnoreCase(warpNamess)) {
-                                warpNamess.replace(args[1], "");
+                                this.warpName[j] = "";
+                                warpCounter--;
                                 player.sendMessage("§aEvent remove !");
                                 return false;
                             }

@@ -52,4 +52,13 @@ public class MainTest
 		assertEquals("§cYou can't create more event !", say(alice, "eventtp add other"));
 		assertEquals("§aEvent: §barena", say(bob, "eventtp list"));
 	}
+
+	@Test
+	public void delRemovesTheEventAndFreesItsSlot()
+	{
+		say(alice, "eventtp add arena");
+		assertEquals("§aEvent remove !", say(alice, "eventtp del ARENA"));
+		assertEquals("§aEvent: §b", say(alice, "eventtp list"));
+		assertEquals("§aEvent set ! (§bother§a)", say(alice, "eventtp add other"));
+	}
 }
