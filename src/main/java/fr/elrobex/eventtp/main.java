@@ -137,10 +137,11 @@ public class main extends JavaPlugin implements Listener
                                 Location warpLocation = this.warpLocations[i];
                                 if (joueur.contains(player))
                                 {
-                                    player.teleport(warpLocation);
+                                    for (Player joined : joueur) joined.teleport(warpLocation);
 
                                     joueur.removeAll(joueur);
-                                    warpNames.replace(args[1],"");
+                                    this.warpName[i] = "";
+                                    warpCounter--;
 
                                     player.sendMessage("§aEvent start !");
                                     return false;

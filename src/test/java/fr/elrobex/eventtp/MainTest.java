@@ -61,4 +61,18 @@ public class MainTest
 		assertEquals("§aEvent: §b", say(alice, "eventtp list"));
 		assertEquals("§aEvent set ! (§bother§a)", say(alice, "eventtp add other"));
 	}
+
+	@Test
+	public void tpTakesTheJoinedPlayersToTheEventAndEndsIt()
+	{
+		server.dispatchCommand(alice, "tp 100 70 -20");
+		say(alice, "eventtp add arena");
+		server.dispatchCommand(alice, "tp 0 64 0");
+		say(bob, "eventtp join");
+		say(alice, "eventtp join");
+		assertEquals("§aEvent start !", say(alice, "eventtp tp arena"));
+		assertEquals("100.0 70.0 -20.0", bob.getLocation().toString());
+		assertEquals("§cYou have not joined the event!", say(bob, "eventtp leave"));
+		assertEquals("§aEvent: §b", say(alice, "eventtp list"));
+	}
 }
