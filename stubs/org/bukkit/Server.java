@@ -28,7 +28,7 @@ public class Server
 			if (!line.startsWith(" ")) inCommands = line.startsWith("commands:");
 			else if (inCommands && line.matches("  \\w+:.*")) commands.add(line.trim().split(":")[0]);
 		}
-		plugin = (JavaPlugin) Class.forName(main).newInstance();
+		plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
 		plugin.server = this;
 		plugin.onEnable();
 	}
