@@ -118,8 +118,7 @@ public class main extends JavaPlugin implements Listener
                         }else if(args[0].equalsIgnoreCase("del"))
                     {
                         for (int j = 0; j < warpName.length; j++) {
-                            String warpNamess = this.warpName[j];
-                            if (args[1].equalsIgnoreCase(warpNamess)) {
+                            if (args[1].equalsIgnoreCase(this.warpName[j])) {
                                 this.warpName[j] = "";
                                 warpCounter--;
                                 player.sendMessage("§aEvent remove !");
@@ -131,8 +130,7 @@ public class main extends JavaPlugin implements Listener
                     {
                         for (int i = 0; i < warpName.length; i++)
                         {
-                            String warpNames = this.warpName[i];
-                            if (args[1].equalsIgnoreCase(warpNames))
+                            if (args[1].equalsIgnoreCase(this.warpName[i]))
                             {
                                 Location warpLocation = this.warpLocations[i];
                                 if (joueur.contains(player))
